@@ -14,7 +14,7 @@ public class MySQLAdapter {
 
     private Connection connection = null;
 
-    public MySQLAdapter(String host, String user, String password, String database) {
+    public MySQLAdapter(String host, int port, String user, String password, String database) {
         try {
             // A failure here is only logged, and the connection attempt below still runs.
             Class.forName("com.mysql.jdbc.Driver").newInstance();
@@ -24,7 +24,7 @@ public class MySQLAdapter {
         try {
             // On failure the connection stays null, so isConnected reports false and both query
             // methods log and return their defaults.
-            connection = DriverManager.getConnection("jdbc:mysql://" + host.trim() + "/" + database.trim() + "?autoReconnect=true&useUnicode=yes&characterEncoding=UTF-8", user, password);
+            connection = DriverManager.getConnection("jdbc:mysql://" + host.trim() + ":" + port + "/" + database.trim() + "?autoReconnect=true&useUnicode=yes&characterEncoding=UTF-8", user, password);
         } catch (SQLException exception) {
             System.err.print("[MySQL] Error: Could not connect to database (" + exception.toString() + ")");
         }
@@ -67,6 +67,10 @@ public class MySQLAdapter {
             System.err.println("[MySQL] Error: Could not execute query, not connected to database");
         }
         return success;
+    }
+
+    public Connection getConnection() {
+        return connection;
     }
 
     public boolean isConnected() {

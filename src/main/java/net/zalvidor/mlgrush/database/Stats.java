@@ -17,6 +17,7 @@ public class Stats {
      * already be set. The setters only affect later connect calls.
      */
     private String host = MLGRush.getInstance().getConfigStorage().getMysqlHost();
+    private int port = MLGRush.getInstance().getConfigStorage().getMysqlPort();
     private String database = MLGRush.getInstance().getConfigStorage().getMysqlDatabase();
     private String username = MLGRush.getInstance().getConfigStorage().getMysqlUsername();
     private String password = MLGRush.getInstance().getConfigStorage().getMysqlPassword();
@@ -30,7 +31,8 @@ public class Stats {
         if (!isConnected()) {
             // The adapter must exist before the manager, because the StatsManager constructor
             // immediately sends CREATE TABLE through it.
-            this.mySQLAdapter = new MySQLAdapter(this.host, this.username, this.password, this.database);
+            this.mySQLAdapter = new MySQLAdapter(this.host, this.port, this.username, this.password, this.database);
+            this.connection = this.mySQLAdapter.getConnection();
 
             this.manager = new StatsManager<>(this.mySQLAdapter, "MLGRushStats", MLGRushStats.class);
         }
@@ -51,8 +53,8 @@ public class Stats {
     }
 
     /**
-     * This reads the static instance's connection field, not the adapter's, so setStatsInstance
-     * must have been called before.
+     * This reads the static instance's connection field, which connect takes from the adapter, so
+     * setStatsInstance must have been called before.
      */
     public boolean isConnected() {
         return instance.connection != null;

@@ -1,0 +1,7 @@
+// Stand-in (stubs/) for the Spigot 1.8.8 API: only what the MLGRush plug-in calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+}

@@ -1,0 +1,9 @@
+// Stand-in (stubs/) for the Spigot 1.8.8 API: only what the MLGRush plug-in calls.
+package org.bukkit.event;
+
+public interface Cancellable {
+
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

@@ -1,0 +1,7 @@
+// Stand-in (stubs/) for the Spigot 1.8.8 API: only what the MLGRush plug-in calls.
+package org.bukkit.event;
+
+public abstract class Event {
+
+    public abstract HandlerList getHandlers();
+}

@@ -1,0 +1,18 @@
+// Stand-in (stubs/) for the Spigot 1.8.8 API: only what the MLGRush plug-in calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public abstract class PlayerEvent extends Event {
+
+    private final Player player;
+
+    protected PlayerEvent(Player player) {
+        this.player = player;
+    }
+
+    public final Player getPlayer() {
+        return player;
+    }
+}

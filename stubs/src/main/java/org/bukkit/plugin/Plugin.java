@@ -1,0 +1,11 @@
+// Stand-in (stubs/) for the Spigot 1.8.8 API: only what the MLGRush plug-in calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+    PluginDescriptionFile getDescription();
+
+    void onEnable();
+
+    void onDisable();
+}

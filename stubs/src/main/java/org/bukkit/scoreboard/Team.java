@@ -1,0 +1,15 @@
+// Stand-in (stubs/) for the Spigot 1.8.8 API: only what the MLGRush plug-in calls.
+package org.bukkit.scoreboard;
+
+public interface Team {
+
+    String getPrefix();
+
+    void setPrefix(String prefix);
+
+    String getSuffix();
+
+    void setSuffix(String suffix);
+
+    void addEntry(String entry);
+}
