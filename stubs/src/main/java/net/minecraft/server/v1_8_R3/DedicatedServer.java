@@ -1,0 +1,5 @@
+// Stand-in (stubs/) for the Spigot 1.8.8 server: only what the MLGRush plug-in calls.
+package net.minecraft.server.v1_8_R3;
+
+public class DedicatedServer extends MinecraftServer {
+}
