@@ -27,11 +27,6 @@ public class EnableTest {
     }
 
     @Test
-    public void withoutMapsOrLobbyTheStartSaysSo() throws Exception {
-        TestServer.start(null).saw("Es wurde keine Map eingerichtet...", "Es konnte kein LobbySpawn gefunden werden.");
-    }
-
-    @Test
     public void unknownMotdLeavesTheServersOwn() throws Exception {
         TestServer.start(null, "Lobby: unknown").run("ping").saw("A Minecraft Server");
     }

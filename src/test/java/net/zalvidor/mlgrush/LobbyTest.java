@@ -30,7 +30,8 @@ public class LobbyTest {
 
     @Test
     public void withoutAMapNoRoundStarts() throws Exception {
-        TestServer test = TestServer.start(null).run("join A").tick(20).saw("[A actionbar] •● MLGRush│ Der Server wurde nicht eingerichtet...");
+        TestServer test = TestServer.start(null).saw("Es wurde keine Map eingerichtet...", "Es konnte kein LobbySpawn gefunden werden.")
+                .run("join A").tick(20).saw("[A actionbar] •● MLGRush│ Der Server wurde nicht eingerichtet...");
         test.clear().run("join B").saw("[B] •● MLGRush│ Es wurde keine Map eingerichtet.").notSaw("[A]").tick(100).notSaw("beginnt");
     }
 
