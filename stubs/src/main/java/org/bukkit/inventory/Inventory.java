@@ -3,8 +3,6 @@ package org.bukkit.inventory;
 
 public interface Inventory {
 
-    ItemStack getItem(int index);
-
     void setItem(int index, ItemStack item);
 
     ItemStack[] getContents();

@@ -9,7 +9,7 @@ public class ItemStack implements Cloneable {
 
     private final Material type;
     private int amount = 1;
-    private ItemMeta meta = new CraftItemMeta();
+    private CraftItemMeta meta = new CraftItemMeta();
 
     public ItemStack(Material type) {
         this.type = type;
@@ -35,7 +35,7 @@ public class ItemStack implements Cloneable {
     }
 
     public boolean setItemMeta(ItemMeta meta) {
-        this.meta = meta.clone();
+        this.meta = ((CraftItemMeta) meta).clone();
         return true;
     }
 

@@ -3,11 +3,7 @@ package org.bukkit.scoreboard;
 
 public interface Team {
 
-    String getPrefix();
-
     void setPrefix(String prefix);
-
-    String getSuffix();
 
     void setSuffix(String suffix);
 

@@ -1,21 +1,13 @@
 // Stand-in (stubs/) for the Spigot 1.8.8 API: only what the MLGRush plug-in calls.
 package org.bukkit.inventory.meta;
 
-import java.util.Map;
-
 import org.bukkit.enchantments.Enchantment;
 
-public interface ItemMeta extends Cloneable {
-
-    String getDisplayName();
+public interface ItemMeta {
 
     void setDisplayName(String name);
 
-    Map<Enchantment, Integer> getEnchants();
-
     boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction);
-
-    ItemMeta clone();
 
     Spigot spigot();
 

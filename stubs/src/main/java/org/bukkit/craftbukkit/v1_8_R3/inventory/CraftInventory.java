@@ -7,7 +7,6 @@ import java.util.List;
 
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
-import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Slots hold copies of the items put in. Players in the stand-in wear no armour.
@@ -20,7 +19,6 @@ public class CraftInventory implements PlayerInventory {
         this.items = new ItemStack[size];
     }
 
-    @Override
     public synchronized ItemStack getItem(int index) {
         return items[index];
     }
@@ -57,7 +55,7 @@ public class CraftInventory implements PlayerInventory {
         List<String> lines = new ArrayList<>();
         for (int index = 0; index < items.length; index++) {
             if (items[index] == null) continue;
-            ItemMeta meta = items[index].getItemMeta();
+            CraftItemMeta meta = (CraftItemMeta) items[index].getItemMeta();
             StringBuilder line = new StringBuilder(index + ": " + items[index].getType() + ", " + items[index].getAmount() + ", "
                     + (meta.getDisplayName() == null ? "" : meta.getDisplayName()));
             meta.getEnchants().forEach((enchantment, level) -> line.append(", ").append(enchantment.getName()).append(' ').append(level));

@@ -7,13 +7,12 @@ import java.util.Map;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 
-public class CraftItemMeta implements ItemMeta {
+public class CraftItemMeta implements ItemMeta, Cloneable {
 
     private String displayName;
     private final Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
     private final Spigot spigot = new Spigot();
 
-    @Override
     public String getDisplayName() {
         return displayName;
     }
@@ -23,7 +22,6 @@ public class CraftItemMeta implements ItemMeta {
         this.displayName = name;
     }
 
-    @Override
     public Map<Enchantment, Integer> getEnchants() {
         return enchants;
     }

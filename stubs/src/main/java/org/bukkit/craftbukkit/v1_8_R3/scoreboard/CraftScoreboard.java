@@ -69,11 +69,6 @@ public class CraftScoreboard implements Scoreboard {
         }
 
         @Override
-        public String getDisplayName() {
-            return displayName;
-        }
-
-        @Override
         public void setDisplayName(String displayName) {
             this.displayName = displayName;
         }
@@ -94,11 +89,6 @@ public class CraftScoreboard implements Scoreboard {
         private int score;
 
         @Override
-        public int getScore() {
-            return score;
-        }
-
-        @Override
         public void setScore(int score) {
             this.score = score;
         }
@@ -110,18 +100,8 @@ public class CraftScoreboard implements Scoreboard {
         private volatile String prefix = "", suffix = "";
 
         @Override
-        public String getPrefix() {
-            return prefix;
-        }
-
-        @Override
         public void setPrefix(String prefix) {
             this.prefix = prefix;
-        }
-
-        @Override
-        public String getSuffix() {
-            return suffix;
         }
 
         @Override
