@@ -3,10 +3,10 @@ package org.bukkit.configuration.file;
 
 public class FileConfigurationOptions {
 
-    private boolean copyDefaults;
-
+    /**
+     * The stand-in's configurations hold no defaults to copy.
+     */
     public FileConfigurationOptions copyDefaults(boolean value) {
-        this.copyDefaults = value;
         return this;
     }
 }
