@@ -5,8 +5,6 @@ package org.bukkit.craftbukkit.v1_8_R3;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -46,6 +44,7 @@ import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.SimplePluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.plugin.java.PluginClassLoader;
 import org.bukkit.scoreboard.ScoreboardManager;
 
 /**
@@ -82,7 +81,9 @@ public class CraftServer implements Server {
         File[] jars = folder.listFiles((directory, name) -> name.endsWith(".jar"));
         if (jars == null) return;
         Arrays.sort(jars);
-        for (File jar : jars) loadPlugin(new URLClassLoader(new URL[]{jar.toURI().toURL()}, getClass().getClassLoader()));
+        List<PluginClassLoader> loaders = new ArrayList<>();
+        for (File jar : jars) new PluginClassLoader(jar, loaders);
+        for (PluginClassLoader loader : loaders) loadPlugin(loader);
     }
 
     /**
