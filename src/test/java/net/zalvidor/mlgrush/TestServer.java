@@ -158,10 +158,14 @@ public class TestServer {
     }
 
     /**
-     * Waits up to five seconds for work on the plug-in's executor.
+     * Waits up to five seconds for work on the plug-in's executor, one tick each 20 ms, so that
+     * what it hands back to the main thread runs.
      */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int wait = 0; wait < 250 && !condition.getAsBoolean(); wait++) Thread.sleep(20);
+        for (int wait = 0; wait < 250 && !condition.getAsBoolean(); wait++) {
+            Thread.sleep(20);
+            running.server.tick();
+        }
         assertTrue(condition.getAsBoolean());
     }
 }

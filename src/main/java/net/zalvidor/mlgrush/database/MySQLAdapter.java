@@ -32,14 +32,20 @@ public class MySQLAdapter {
 
     /**
      * Returns null when not connected or when the query fails. The statement is not closed here,
-     * because closing it would also close the returned ResultSet.
+     * because closing it would also close the returned ResultSet; it closes with that ResultSet,
+     * or at once when the query fails.
      */
     public ResultSet executeQuery(String query) {
         ResultSet result = null;
         if (connection != null) {
             try {
                 PreparedStatement statement = this.connection.prepareStatement(query);
-                result = statement.executeQuery();
+                statement.closeOnCompletion();
+                try {
+                    result = statement.executeQuery();
+                } finally {
+                    if (result == null) statement.close();
+                }
             } catch (SQLException exception) {
                 System.err.println("[MySQL] Error: Cloud not execute query, " + exception.toString() + " (" + query + ")");
             }
@@ -56,10 +62,8 @@ public class MySQLAdapter {
     public boolean executeUpdate(String query) {
         boolean success = false;
         if (connection != null) {
-            try {
-                PreparedStatement statement = this.connection.prepareStatement(query);
+            try (PreparedStatement statement = this.connection.prepareStatement(query)) {
                 success = statement.execute();
-                statement.close();
             } catch (Exception exception) {
                 System.err.println("[MySQL] Error: Cloud not execute query, " + exception.toString() + " (" + query + ")");
             }

@@ -53,10 +53,10 @@ public class PlayerFallTeleportListener implements Listener {
         player.teleport(playerInfo.getRespawnLocation());
 
         // Schedule teleports to ensure player is teleported correctly
-        Bukkit.getScheduler().scheduleAsyncDelayedTask(MLGRush.getInstance(), () -> player.teleport(playerInfo.getRespawnLocation()), 5L);
+        Bukkit.getScheduler().scheduleSyncDelayedTask(MLGRush.getInstance(), () -> player.teleport(playerInfo.getRespawnLocation()), 5L);
         // The delays are in ticks, 5 and 10, that is a quarter and half a second at 20 ticks per
         // second.
-        Bukkit.getScheduler().scheduleAsyncDelayedTask(MLGRush.getInstance(), () -> player.teleport(playerInfo.getRespawnLocation()), 10L);
+        Bukkit.getScheduler().scheduleSyncDelayedTask(MLGRush.getInstance(), () -> player.teleport(playerInfo.getRespawnLocation()), 10L);
 
         // Clear the player's inventory and set it to the game inventory
         player.getInventory().clear();

@@ -68,7 +68,7 @@ public class PlayerJoinListener implements Listener {
                 player.teleport(MLGRush.getInstance().getMapLoader().getSpawnLocation());
                 // The optional second teleport repeats the first after 10 ticks, half a second.
                 if (MLGRush.getInstance().getConfigStorage().isDelayedLobbyTeleport()) {
-                    Bukkit.getScheduler().scheduleAsyncDelayedTask(MLGRush.getInstance(), () -> player.teleport(MLGRush.getInstance().getMapLoader().getSpawnLocation()), 10L);
+                    Bukkit.getScheduler().scheduleSyncDelayedTask(MLGRush.getInstance(), () -> player.teleport(MLGRush.getInstance().getMapLoader().getSpawnLocation()), 10L);
                 }
             }
 
@@ -107,7 +107,7 @@ public class PlayerJoinListener implements Listener {
                 playerInfo.setTotalWins(((MLGRushStats) Stats.getInstance().getStatsManager().get(player.getUniqueId().toString())).getWins());
                 playerInfo.setTotalKills(((MLGRushStats) Stats.getInstance().getStatsManager().get(player.getUniqueId().toString())).getKills());
                 playerInfo.setTotalLooses(((MLGRushStats) Stats.getInstance().getStatsManager().get(player.getUniqueId().toString())).getLoses());
-                new PlayerScoreboard().update(player);
+                Bukkit.getScheduler().scheduleSyncDelayedTask(MLGRush.getInstance(), () -> new PlayerScoreboard().update(player));
             });
         }
     }

@@ -79,7 +79,7 @@ public class GameManager {
             return;
         }
 
-        task = Bukkit.getScheduler().scheduleAsyncRepeatingTask(MLGRush.getInstance(), () -> {
+        task = Bukkit.getScheduler().scheduleSyncRepeatingTask(MLGRush.getInstance(), () -> {
             countdown--;
             // The loop is cancelled before placing players so it does not tick again. The return
             // skips the sound and the announcement.
@@ -238,7 +238,7 @@ public class GameManager {
     private void startDeathChecker() {
         // Runs every 2 ticks. Each check that finds a player below the death height adds a death
         // for that player and a kill for the enemy, then fires the fall event.
-        deathTask = Bukkit.getScheduler().scheduleAsyncRepeatingTask(MLGRush.getInstance(), () -> {
+        deathTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(MLGRush.getInstance(), () -> {
 
             for (Player all : Bukkit.getOnlinePlayers()) {
                 if (all.getLocation().getY() < MapInfo.selectedMap.getDeathHigh()) {

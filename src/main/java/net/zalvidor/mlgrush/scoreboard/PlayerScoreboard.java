@@ -194,16 +194,18 @@ public class PlayerScoreboard implements IScoreboardUtil {
     public void animate() {
         // Every 100 ticks (5 s) the frame counter is reset and a per-tick task plays the frames
         // once more. The last frame drawn stays shown between cycles.
-        Bukkit.getScheduler().scheduleAsyncRepeatingTask(MLGRush.getInstance(), new Runnable() {
+        Bukkit.getScheduler().scheduleSyncRepeatingTask(MLGRush.getInstance(), new Runnable() {
             @Override
             public void run() {
                     animationTick = 0;
                     // The id is kept so this inner task can cancel itself once every frame has
                     // been shown.
-                    task = Bukkit.getScheduler().scheduleAsyncRepeatingTask(MLGRush.getInstance(), () -> {
+                    task = Bukkit.getScheduler().scheduleSyncRepeatingTask(MLGRush.getInstance(), () -> {
 
-                        if (animationTick == pluginMc.length)
+                        if (animationTick == pluginMc.length) {
                             Bukkit.getScheduler().cancelTask(task);
+                            return;
+                        }
                         for(Player all : Bukkit.getOnlinePlayers()) {
                             if(all.getScoreboard() != null) {
                                 try {

@@ -1,8 +1,8 @@
 package net.zalvidor.mlgrush.setup;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.zalvidor.mlgrush.MLGRush;
 import net.zalvidor.mlgrush.setup.objects.Setup;
@@ -22,7 +22,7 @@ public class SetupCommand implements CommandExecutor {
      * An entry keyed by player UUID routes that player's chat and block breaks into the setup.
      * Entries are removed only on "cancel" or after the last step.
      */
-    public static final Map<UUID,Setup> SETUP_MAP = new HashMap<>();
+    public static final Map<UUID,Setup> SETUP_MAP = new ConcurrentHashMap<>();
 
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
@@ -44,14 +44,14 @@ public class SetupCommand implements CommandExecutor {
                     player.sendMessage(MLGRush.getInstance().getPrefix() + "§7Solltest du das Setup abbrechen wollen, tippe jederzeit §c'cancel' §7in den Chat§8.");
                     player.sendMessage("");
                     player.sendMessage(MLGRush.getInstance().getPrefix() + "§7Tippe den §eNamen §7der Map in den Chat ein.§8");
-                    return false;
+                    return true;
                 } else if(args[0].equalsIgnoreCase("setlobby")) {
                     MLGRush.getInstance().getMapLoader().setSpawnLocation(player.getLocation());
                     player.sendMessage(MLGRush.getInstance().getPrefix() + "§7Der Spawn wurde an deiner §eaktuellen §7Position gesetzt§8!");
                     // Saved at once, so the lobby spawn persists even if no map setup is ever
                     // finished.
                     MLGRush.getInstance().getMapLoader().saveMaps();
-                    return false;
+                    return true;
                 }
             } else {
                 player.performCommand("/");

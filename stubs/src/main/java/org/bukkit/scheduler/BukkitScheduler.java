@@ -9,7 +9,7 @@ public interface BukkitScheduler {
 
     int scheduleSyncDelayedTask(Plugin plugin, Runnable task);
 
-    int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay);
+    int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
 
     int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
 

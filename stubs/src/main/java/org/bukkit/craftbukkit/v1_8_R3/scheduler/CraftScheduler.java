@@ -34,8 +34,8 @@ public class CraftScheduler implements BukkitScheduler {
     }
 
     @Override
-    public int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-        return schedule(task, delay, 0);
+    public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+        return schedule(task, delay, period);
     }
 
     @Override
