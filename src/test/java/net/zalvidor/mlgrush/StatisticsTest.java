@@ -66,7 +66,7 @@ public class StatisticsTest {
         }, MLGRush.getInstance());
         test.run("move B -10 40 0").tick(2);
         assertEquals(Collections.singletonList("B > A"), falls);
-        assertEquals(1, (int) ((MLGRushStats) Stats.getInstance().getStatsManager().get(test.player("B").getUniqueId().toString())).getDeaths());
+        assertEquals(1, (int) Stats.getInstance().getStatsManager().get(test.player("B").getUniqueId().toString()).getDeaths());
     }
 
     @Test

@@ -22,7 +22,7 @@ public class ListenerExample implements Listener {
 
     public void test(Player player) {
         // Only works with MySQL enabled, and entries are keyed by the UUID string.
-        MLGRushStats mlgRushStats = (MLGRushStats) Stats.getInstance().getStatsManager().get(player.getUniqueId().toString());
+        MLGRushStats mlgRushStats = Stats.getInstance().getStatsManager().get(player.getUniqueId().toString());
         mlgRushStats.getLoses();
     }
 

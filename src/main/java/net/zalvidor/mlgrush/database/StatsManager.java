@@ -19,7 +19,7 @@ public class StatsManager<StatsType> {
     private MySQLAdapter mysql;
     private String tableName;
     private String keyName;
-    private Class clazz;
+    private Class<StatsType> clazz;
 
     /**
      * Constructor
@@ -102,7 +102,7 @@ public class StatsManager<StatsType> {
         // saveStats is called.
         if (stats == null) {
             try {
-                stats = (StatsType) clazz.newInstance();
+                stats = clazz.newInstance();
                 this.fields.get(keyName).set(stats, key);
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -122,7 +122,7 @@ public class StatsManager<StatsType> {
         // caught below and makes the method return null.
         try (ResultSet result = this.mysql.executeQuery("SELECT * FROM `" + this.tableName + "` WHERE `" + this.keyName + "` = '" + escape(key) + "' LIMIT 1;")) {
             if (result.next()) {
-                StatsType stats = (StatsType) clazz.newInstance();
+                StatsType stats = clazz.newInstance();
                 for (Map.Entry<String, Field> entry : fields.entrySet()) {
                     // Each column's JDBC object type must be assignable to its field, for example
                     // INT to Integer. A mismatch throws, and the method returns null.

@@ -1,7 +1,6 @@
 package net.zalvidor.mlgrush.listener;
 
 import net.zalvidor.mlgrush.MLGRush;
-import net.zalvidor.mlgrush.database.MLGRushStats;
 import net.zalvidor.mlgrush.database.Stats;
 import net.zalvidor.mlgrush.enums.GameState;
 import net.zalvidor.mlgrush.enums.LobbyState;
@@ -104,9 +103,9 @@ public class PlayerJoinListener implements Listener {
             // scoreboard is refreshed only after all three totals are set.
             MLGRush.getInstance().getExecutorService().execute(() -> {
                 final PlayerInfo playerInfo = MLGRush.getInstance().getPlayerInfoMap().get(player.getUniqueId());
-                playerInfo.setTotalWins(((MLGRushStats) Stats.getInstance().getStatsManager().get(player.getUniqueId().toString())).getWins());
-                playerInfo.setTotalKills(((MLGRushStats) Stats.getInstance().getStatsManager().get(player.getUniqueId().toString())).getKills());
-                playerInfo.setTotalLooses(((MLGRushStats) Stats.getInstance().getStatsManager().get(player.getUniqueId().toString())).getLoses());
+                playerInfo.setTotalWins(Stats.getInstance().getStatsManager().get(player.getUniqueId().toString()).getWins());
+                playerInfo.setTotalKills(Stats.getInstance().getStatsManager().get(player.getUniqueId().toString()).getKills());
+                playerInfo.setTotalLooses(Stats.getInstance().getStatsManager().get(player.getUniqueId().toString()).getLoses());
                 Bukkit.getScheduler().scheduleSyncDelayedTask(MLGRush.getInstance(), () -> new PlayerScoreboard().update(player));
             });
         }

@@ -1,7 +1,6 @@
 package net.zalvidor.mlgrush.manager;
 
 import net.zalvidor.mlgrush.MLGRush;
-import net.zalvidor.mlgrush.database.MLGRushStats;
 import net.zalvidor.mlgrush.database.Stats;
 import net.zalvidor.mlgrush.enums.GameState;
 import net.zalvidor.mlgrush.events.PlayerFallTeleportEvent;
@@ -112,13 +111,13 @@ public class GameManager {
                         MLGRush.getInstance().getPlayerInfoMap().get(all.getUniqueId()).getWins()) {
                     all.sendMessage(MLGRush.getInstance().getPrefix() + "§7Du hast §agewonnen§8!");
                     if (MLGRush.getInstance().getConfigStorage().isMysqlEnabled())
-                        ((MLGRushStats) Stats.getInstance().getStatsManager().get(all.getUniqueId().toString())).addWin();
+                        Stats.getInstance().getStatsManager().get(all.getUniqueId().toString()).addWin();
 
                 } else {
                     if(Bukkit.getOnlinePlayers().size() == 2) {
                         all.sendMessage(MLGRush.getInstance().getPrefix() + "§7Du hast §cverloren§8...");
                         if (MLGRush.getInstance().getConfigStorage().isMysqlEnabled())
-                            ((MLGRushStats) Stats.getInstance().getStatsManager().get(all.getUniqueId().toString())).addLose();
+                            Stats.getInstance().getStatsManager().get(all.getUniqueId().toString()).addLose();
 
                     }
                 }
@@ -247,13 +246,13 @@ public class GameManager {
                     playerInfo.setDeaths(playerInfo.getDeaths() + 1);
 
                     if (MLGRush.getInstance().getConfigStorage().isMysqlEnabled())
-                        ((MLGRushStats) Stats.getInstance().getStatsManager().get(playerInfo.getPlayer().getUniqueId().toString())).addDeath();
+                        Stats.getInstance().getStatsManager().get(playerInfo.getPlayer().getUniqueId().toString()).addDeath();
 
                     PlayerInfo targetInfo = MLGRush.getInstance().getPlayerInfoMap().get(playerInfo.getEnemy().getUniqueId());
                     targetInfo.setKills(targetInfo.getKills() + 1);
 
                     if (MLGRush.getInstance().getConfigStorage().isMysqlEnabled())
-                        ((MLGRushStats) Stats.getInstance().getStatsManager().get(targetInfo.getPlayer().getUniqueId().toString())).addKills();
+                        Stats.getInstance().getStatsManager().get(targetInfo.getPlayer().getUniqueId().toString()).addKills();
 
                     Bukkit.getPluginManager().callEvent(new PlayerFallTeleportEvent(all, playerInfo.getEnemy()));
                 }
