@@ -132,7 +132,7 @@ public class MLGRush extends JavaPlugin {
         // Any exception from the update check is caught, so the header below is still printed.
         try {
             Bukkit.getConsoleSender().sendMessage(this.getPrefix() + "§7Checking for §aUpdates§8...");
-            this.updateUtils.checkForUpdate(new URL(System.getProperty("mlgrush.updateUrl", "https://www.plugins.example/updates/MLGRushUpdateLog.html")), "§bMLGRush", "§3•§b● MLGRush§8│ ", this);
+            this.updateUtils.checkForUpdate(new URL(System.getProperty("mlgrush.updateUrl", "https://www.plugins.example/updates/MLGRushUpdateLog.html")), "§bMLGRush", this.getPrefix(), this);
         } catch (Exception exception) {
             Bukkit.getConsoleSender().sendMessage(this.getPrefix() + "§7Der UpdateServer konnte nicht erreicht werden§8...");
         }
