@@ -70,13 +70,13 @@ public class MLGRush extends JavaPlugin {
         // Runs once, 60 ticks (3 seconds at 20 ticks per second) later, on the main thread, and
         // affects only the worlds loaded by then.
         Bukkit.getScheduler().scheduleSyncDelayedTask(this, () -> {
-            for (World regionWorlds : Bukkit.getWorlds()) {
-                regionWorlds.setGameRuleValue("doDaylightCycle", "false");
-                regionWorlds.setGameRuleValue("doMobSpawning", "false");
-                regionWorlds.setThundering(false);
-                regionWorlds.setStorm(false);
+            for (World world : Bukkit.getWorlds()) {
+                world.setGameRuleValue("doDaylightCycle", "false");
+                world.setGameRuleValue("doMobSpawning", "false");
+                world.setThundering(false);
+                world.setStorm(false);
                 // With the daylight cycle off, every world stays at time 8000.
-                regionWorlds.setTime(8000);
+                world.setTime(8000);
             }
         }, 60);
         Bukkit.getConsoleSender().sendMessage(this.getPrefix() + "§eDie §bDatenbank §ewird vorbereitet§8...");
