@@ -28,7 +28,7 @@ public class PlayerScoreboard implements IScoreboardUtil {
      * Title frames, one per tick: 10 frames type the title in, then it holds, then a darker letter
      * sweeps across. That makes 35 frames, about 1.75 s at 20 ticks per second.
      */
-    private String[] pluginMc = new String[]{"§3•", "§3•§b●", "§3•§b● ", "§3•§b● §b§lM", "§3•§b● §b§lML", "§3•§b● §b§lMLG",
+    private String[] titleFrames = new String[]{"§3•", "§3•§b●", "§3•§b● ", "§3•§b● §b§lM", "§3•§b● §b§lML", "§3•§b● §b§lMLG",
             "§3•§b● §b§lMLGR", "§3•§b● §b§lMLGRu", "§3•§b● §b§lMLGRus", "§3•§b● §b§lMLGRush",
             "§3•§b● §b§lMLGRush", "§3•§b● §b§lMLGRush", "§3•§b● §b§lMLGRush", "§3•§b● §b§lMLGRush", "§3•§b● §b§lMLGRush",
             "§3•§b● §b§lMLGRush", "§3•§b● §b§lMLGRush", "§3•§b● §b§lMLGRush", "§3•§b● §b§lMLGRush", "§3•§b● §b§lMLGRush",
@@ -202,14 +202,14 @@ public class PlayerScoreboard implements IScoreboardUtil {
                     // been shown.
                     task = Bukkit.getScheduler().scheduleSyncRepeatingTask(MLGRush.getInstance(), () -> {
 
-                        if (animationTick == pluginMc.length) {
+                        if (animationTick == titleFrames.length) {
                             Bukkit.getScheduler().cancelTask(task);
                             return;
                         }
                         for(Player all : Bukkit.getOnlinePlayers()) {
                             if(all.getScoreboard() != null) {
                                 try {
-                                    all.getScoreboard().getObjective(DisplaySlot.SIDEBAR).setDisplayName(pluginMc[animationTick]);
+                                    all.getScoreboard().getObjective(DisplaySlot.SIDEBAR).setDisplayName(titleFrames[animationTick]);
                                 }catch(Exception e) {}
 
                             }
