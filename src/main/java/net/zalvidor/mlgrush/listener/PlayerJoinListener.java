@@ -50,10 +50,9 @@ public class PlayerJoinListener implements Listener {
         player.setGameMode(GameMode.ADVENTURE);
 
         // Initialize PlayerInfo for the joining player
-        final PlayerInfo newPlayerInfo = new PlayerInfo(player);
         // put replaces any existing entry for this UUID, so a player who rejoins starts with a
         // fresh PlayerInfo.
-        MLGRush.getInstance().getPlayerInfoMap().put(player.getUniqueId(), newPlayerInfo);
+        MLGRush.getInstance().getPlayerInfoMap().put(player.getUniqueId(), new PlayerInfo(player));
 
         // Handle the join event depending on the current game state
         if (MLGRush.getInstance().getGameState() == GameState.LOBBY) {
